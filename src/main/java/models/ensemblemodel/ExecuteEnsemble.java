@@ -1,0 +1,8 @@
+package models.ensemblemodel;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ExecuteEnsemble {
+    
+}
