@@ -12,11 +12,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.openscience.cdk.DefaultChemObjectBuilder;
 import org.openscience.cdk.interfaces.IAtomContainerSet;
-import org.openscience.cdk.interfaces.IMolecule;
-import org.openscience.cdk.io.iterator.IteratingMDLReader;
+import org.openscience.cdk.interfaces.IAtomContainer;
+import org.openscience.cdk.io.iterator.IteratingSDFReader;
 
 import weka.core.Attribute;
 import weka.core.DenseInstance;
@@ -43,9 +44,9 @@ public class SDFLoader {
         IAtomContainerSet molecules = DefaultChemObjectBuilder.getInstance().newInstance(IAtomContainerSet.class);
         try {
             FileReader in = new FileReader(path);
-            IteratingMDLReader reader = new IteratingMDLReader(in, DefaultChemObjectBuilder.getInstance());
+            IteratingSDFReader reader = new IteratingSDFReader(in, DefaultChemObjectBuilder.getInstance());
             while (reader.hasNext()) {
-                IMolecule molecule = (IMolecule) reader.next();
+                IAtomContainer molecule = reader.next();
                 molecules.addAtomContainer(molecule);
             }
             reader.close();
@@ -108,14 +109,14 @@ public class SDFLoader {
         return new BrinevanInstances(actInstance);
     }
 
-    public static Set<Object> getProperties(String path) throws BrinevanIOException {
+    public static Set<String> getProperties(String path) throws BrinevanIOException {
         try {
             FileReader in = new FileReader(path);
-            IteratingMDLReader reader = new IteratingMDLReader(in, DefaultChemObjectBuilder.getInstance());
-            IMolecule molecule = (IMolecule) reader.next();
+            IteratingSDFReader reader = new IteratingSDFReader(in, DefaultChemObjectBuilder.getInstance());
+            IAtomContainer molecule = reader.next();
             in.close();
             // Keys come only from the first molecule in the file.
-            return molecule.getProperties().keySet();
+            return molecule.getProperties().keySet().stream().map(String::valueOf).collect(Collectors.toCollection(LinkedHashSet::new));
         } catch (FileNotFoundException e) {
             throw new BrinevanIOException(String.format(MSG_FILE_NOT_FOUND, path), e);
         } catch (IOException e) {

@@ -1,0 +1,40 @@
+package data;
+
+import weka.core.DenseInstance;
+
+/**
+ * Weka row that remembers its position in the original dataset (its real index), so predictions
+ * can be stored at that position whatever order the rows are visited in.
+ */
+public class IndexedDenseInstance extends DenseInstance {
+
+    //position of the row in the original dataset, -1 when unknown
+    private final int realIndex;
+
+    public IndexedDenseInstance(int realIndex, double weight, double[] values) {
+        super(weight, values);
+        this.realIndex = realIndex;
+    }
+
+    /**
+     * All values missing and real index -1.
+     */
+    public IndexedDenseInstance(int numAttributes) {
+        super(numAttributes);
+        this.realIndex = -1;
+    }
+
+    public int getRealIndex() {
+        return realIndex;
+    }
+
+    /**
+     * Weka copies a row whenever it is added to an Instances, so the copy keeps the real index.
+     */
+    @Override
+    public Object copy() {
+        IndexedDenseInstance result = new IndexedDenseInstance(realIndex, m_Weight, m_AttValues.clone());
+        result.m_Dataset = m_Dataset;
+        return result;
+    }
+}
