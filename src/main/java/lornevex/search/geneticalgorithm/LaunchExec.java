@@ -1,5 +1,7 @@
 package lornevex.search.geneticalgorithm;
 
+import data.BrinevanInstances;
+
 import exceptions.GAExecutionException;
 
 import lornevex.configuration.lornevex.ExecutionArch;
@@ -28,9 +30,10 @@ public class LaunchExec {
 	 * @param target name of target feature.
 	 * @param sdfFile molecules to process.
 	 * @param numProc number of processes to use.
+	 * @return the best subset found.
 	 * @throws GAExecutionException on execution.
 	 */
-	public static void launchExec(ExecutionArch arch, GAConf conf, String outFile, String target, String sdfFile, int numProc) throws GAExecutionException {
+	public static BrinevanInstances launchExec(ExecutionArch arch, GAConf conf, String outFile, String target, String sdfFile, int numProc) throws GAExecutionException {
 		
 		try {
 			AGeneticAlgorithm algorithm;
@@ -44,6 +47,7 @@ public class LaunchExec {
 			}
 			
 			algorithm.compute();
+			return algorithm.getBestSubset();
 		} catch (Exception e) {
 			// Any exception, including a GAExecutionException thrown while constructing or
 			// computing, is wrapped once more here.
