@@ -477,6 +477,7 @@ public abstract class AMasHead extends ABrinevanHead {
                     break;
                 }
             if(flag) {
+                agregopeclas = "";
                 agreOpe = sCad[0];
                 ini = 1;
             }
