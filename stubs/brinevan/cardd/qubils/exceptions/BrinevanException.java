@@ -1,7 +1,14 @@
 package brinevan.cardd.qubils.exceptions;
 
+/*
+ * STAND-IN for brinevan.cardd.qubils.exceptions.BrinevanException of the brinevan.cardd.qubils
+ * descriptor library, which no package registry serves (see the README). The library throws it
+ * when a heading cannot be read or computed.
+ */
+
 /**
- * Checked exception; callers must catch or declare it. Constructors only forward to Exception.
+ * Checked exception of the descriptor library; callers must catch or declare it. Constructors only
+ * forward to Exception.
  */
 public class BrinevanException extends Exception {
     public BrinevanException() {
