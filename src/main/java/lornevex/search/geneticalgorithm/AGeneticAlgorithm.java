@@ -21,7 +21,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.IntStream;
 
 import lornevex.configuration.lornevex.geneticalgorithm.GAConf;
@@ -105,8 +104,8 @@ public abstract class AGeneticAlgorithm extends ASearchSubset {
         // Numbering restarts at each call, so later runs overwrite the _bestN and _completeN files
         // of earlier ones.
         this.curIter = 0;
-        // Execute the configured number of iterations
-        while (curIter < conf.getNumIter()) {
+        // Execute the configured number of iterations, stopping early when the thread is interrupted
+        while (curIter < conf.getNumIter() && !Thread.currentThread().isInterrupted()) {
             LOGGER.info("Starting iteration: {}", curIter + 1);
             LOGGER.debug("Starting iteration: {}", curIter + 1);
             long startTimeIter = System.currentTimeMillis();
@@ -116,8 +115,10 @@ public abstract class AGeneticAlgorithm extends ASearchSubset {
             curIter++;
         }
 
-        // bestSubset is assigned by updateBestSubset on the first iteration.
-        LOGGER.info("Best subset found with {} molecular descriptors and fitness={}", this.bestSubset.numAttributes(), this.bestSubset.getEvaSub());
+        // bestSubset is assigned by updateBestSubset on the first iteration, so it is null when none ran.
+        if (this.bestSubset != null) {
+            LOGGER.info("Best subset found with {} molecular descriptors and fitness={}", this.bestSubset.numAttributes(), this.bestSubset.getEvaSub());
+        }
         LOGGER.info("Subset search completed in {} ms", System.currentTimeMillis() - startTime);
     }
 
@@ -469,15 +470,12 @@ public abstract class AGeneticAlgorithm extends ASearchSubset {
      */
     protected Map<Integer, BrinevanInstances> getChildrenAndCompute(Set<Integer> idxPop) throws GAExecutionException {
         Map<Integer, Set<String>> popHeads = new LinkedHashMap<>();
-        AtomicInteger pos = new AtomicInteger(0);
         Set<String> allHeads = new LinkedHashSet<>();
         idxPop.forEach(idx -> {
             Set<String> heads = populations.get(idx).getChildrenAsString();
             allHeads.addAll(heads);
-            // Keys of the returned map are positions in idxPop's iteration order (0, 1, 2...), not
-            // the population indices. They coincide only when idxPop holds 0..n-1 in order, as on
-            // the first pass of executeEvolutiveSteps.
-            popHeads.put(pos.getAndIncrement(), heads);
+            // Keys of the returned map are the population indices.
+            popHeads.put(idx, heads);
         });
 
         try {
