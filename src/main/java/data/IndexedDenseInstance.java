@@ -11,6 +11,13 @@ public class IndexedDenseInstance extends DenseInstance {
     //position of the row in the original dataset, -1 when unknown
     private final int realIndex;
 
+    /**
+     * Row holding the given values (not copied), as Weka's DenseInstance(weight, values).
+     *
+     * @param realIndex position of the row in the original dataset.
+     * @param weight    weight of the row.
+     * @param values    attribute values.
+     */
     public IndexedDenseInstance(int realIndex, double weight, double[] values) {
         super(weight, values);
         this.realIndex = realIndex;
@@ -18,12 +25,17 @@ public class IndexedDenseInstance extends DenseInstance {
 
     /**
      * All values missing and real index -1.
+     *
+     * @param numAttributes number of attributes of the row.
      */
     public IndexedDenseInstance(int numAttributes) {
         super(numAttributes);
         this.realIndex = -1;
     }
 
+    /**
+     * @return position of the row in the original dataset, -1 when unknown.
+     */
     public int getRealIndex() {
         return realIndex;
     }
