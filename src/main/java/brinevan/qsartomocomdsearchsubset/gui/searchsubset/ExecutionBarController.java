@@ -58,6 +58,13 @@ public class ExecutionBarController extends VBox {
         parSchCombo.getSelectionModel().selectLast();
     }
 
+    /**
+     * The architecture chosen to run the search.
+     */
+    public ExecutionArch getExecutionArch() {
+        return (ExecutionArch) parSchCombo.getValue();
+    }
+
     public JFXButton getLoadButton() {
         return loadButton;
     }

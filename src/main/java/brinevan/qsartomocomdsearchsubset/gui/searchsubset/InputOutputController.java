@@ -76,8 +76,13 @@ public class InputOutputController extends VBox {
                 fileChooser.setInitialDirectory(file.getParentFile());
             }
         }
-        File file = fileChooser.showOpenDialog(stage);
+        setSdfFile(fileChooser.showOpenDialog(stage));
+    }
 
+    /**
+     * Takes the chosen SDF file (none when null) and offers its properties as targets.
+     */
+    public void setSdfFile(File file) {
         if (file != null) {
             sdfFileTextFiled.setText(file.getAbsolutePath());
             // The path is stored before parsing, and it is reset to "" if reading the file fails.
@@ -113,8 +118,13 @@ public class InputOutputController extends VBox {
                 fileChooser.setInitialDirectory(file.getParentFile());
             }
         }
-        File file = fileChooser.showSaveDialog(stage);
+        setCsvFile(fileChooser.showSaveDialog(stage));
+    }
 
+    /**
+     * Takes the chosen output file; null clears it.
+     */
+    public void setCsvFile(File file) {
         // Cancelling the save dialog clears the output path. Cancelling the SDF dialog keeps the
         // previous input.
         if (file != null) {

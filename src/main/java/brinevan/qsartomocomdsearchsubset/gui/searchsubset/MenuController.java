@@ -32,6 +32,11 @@ public class MenuController extends MenuBar {
 
     private Stage stage;
 
+    private Runnable load;
+    private Runnable save;
+    private Runnable run;
+    private Runnable cancel;
+
     public MenuController() throws QsarBrinevanGuiException {
         try {
             FXMLLoader fxmlLoader = new FXMLLoader(this.getClass().getResource("/gui/fxml/searchsubset/Menu.fxml"));
@@ -43,28 +48,43 @@ public class MenuController extends MenuBar {
         }
     }
 
+    /**
+     * The actions of the execution bar's buttons, which the menu items repeat.
+     */
+    public void setActions(Runnable load, Runnable save, Runnable run, Runnable cancel) {
+        this.load = load;
+        this.save = save;
+        this.run = run;
+        this.cancel = cancel;
+    }
+
     @FXML
     private void loadProjectAction(ActionEvent event) {
-        new ShowAlerts().showInfo("a ver");
+        load.run();
     }
 
     @FXML
     private void saveProjectAction(ActionEvent event) {
+        save.run();
     }
 
     @FXML
     private void cancelProjectAction(ActionEvent event) {
+        cancel.run();
     }
 
     @FXML
     private void runProjectAction(ActionEvent event) {
+        run.run();
     }
 
     @FXML
     private void closeAction(ActionEvent event) {
+        getScene().getWindow().hide();
     }
 
     @FXML
     private void aboutAction(ActionEvent event) {
+        new ShowAlerts().showInfo("QSAR search subset");
     }
 }

@@ -37,4 +37,11 @@ public class TabPaneRootController extends VBox{
     public void initObjects(GAConf conf){
         searchConfController.initObjects(conf);
     }
+
+    /**
+     * Puts the values of the search configuration tabs into conf.
+     */
+    public void updateConf(GAConf conf){
+        searchConfController.updateConf(conf);
+    }
 }

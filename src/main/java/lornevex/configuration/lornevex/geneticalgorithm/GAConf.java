@@ -25,7 +25,7 @@ public class GAConf implements ILorneVexConf {
 	private int numIter;
 	
 	/** Fitness evaluation parameters settings */
-	private final SubsetEvaluationConfig subsetEva;
+	private SubsetEvaluationConfig subsetEva;
 
 	/** Cooperative */
 	private boolean coop;
@@ -72,6 +72,15 @@ public class GAConf implements ILorneVexConf {
 	 */
 	public SubsetEvaluationConfig getSubsetEva() {
 		return subsetEva;
+	}
+
+	/**
+	 * Sets the parameters settings of the fitness.
+	 *
+	 * @param subsetEva The fitness function settings.
+	 */
+	public void setSubsetEva(SubsetEvaluationConfig subsetEva) {
+		this.subsetEva = subsetEva;
 	}
 
 	/**

@@ -5,6 +5,7 @@ import com.jfoenix.controls.JFXComboBox;
 import com.jfoenix.controls.JFXTextField;
 
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -185,6 +186,31 @@ public class FilterTabConfController extends VBox {
         } catch (Exception e) {
             setAllDisableState();
             new ShowAlerts().showError("Error setting filter configuration");
+        }
+    }
+
+    /**
+     * Puts the checked filters into the configuration, the reverse of initObjects(conf), for every
+     * family: NAN, SE, CORR, KUR, in that order.
+     */
+    public void updateConf(GAConf conf) {
+        for (GAGeneMDPobConfig fam : conf.getFamConf()) {
+            List<FilterConfig> filters = new LinkedList<>();
+            if (missingCheck.isSelected()) {
+                filters.add(new FilterConfig(FilterType.NAN, impTypeCombo.getValue() == ImputationMissingValuesType.DELETE
+                        ? new String[]{"-t", "DELETE"}
+                        : new String[]{"-t", "IMPUTATION", "-v", impValueCombo.getValue().toString()}));
+            }
+            if (seCheck.isSelected()) {
+                filters.add(new FilterConfig(FilterType.SE, new String[]{"-t", seThre.getText()}));
+            }
+            if (coCheck.isSelected()) {
+                filters.add(new FilterConfig(FilterType.CORR, new String[]{"-t", corThre.getText()}));
+            }
+            if (kurCheck.isSelected()) {
+                filters.add(new FilterConfig(FilterType.KUR, new String[]{"-t", kurThre.getText()}));
+            }
+            fam.setFiltersConfig(filters);
         }
     }
 

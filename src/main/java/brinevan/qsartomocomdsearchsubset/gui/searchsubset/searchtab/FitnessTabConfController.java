@@ -12,7 +12,11 @@ import javafx.scene.layout.VBox;
 
 import lornevex.configuration.evaluation.fuzzylogic.FuzzyIntegralType;
 import lornevex.configuration.evaluation.fuzzylogic.FuzzyMeasureType;
+import lornevex.configuration.evaluation.mdevaluation.MDEvaluationConf;
 import lornevex.configuration.evaluation.mdevaluation.MDEvaluationType;
+import lornevex.configuration.evaluation.subsetevaluation.SubsetEvaluationConfig;
+import lornevex.configuration.evaluation.subsetevaluation.lornevex.LorneVexConf;
+import lornevex.configuration.evaluation.subsetevaluation.subsetfitness.SubsetFitnessConf;
 import lornevex.configuration.evaluation.subsetevaluation.subsetfitness.SubsetFitnessType;
 import lornevex.configuration.evaluation.subsetevaluation.lornevex.LorneVexType;
 import lornevex.configuration.lornevex.geneticalgorithm.GAConf;
@@ -107,6 +111,19 @@ public class FitnessTabConfController extends VBox {
         opts = new String[((GAGeneMDPobConfig) conf.getFamConf().get(0)).getAttConf().getOption().length];
         opts = Arrays.copyOf(((GAGeneMDPobConfig) conf.getFamConf().get(0)).getAttConf().getOption(), opts.length);
         setMDQQualityFunctionConf();
+    }
+
+    /**
+     * Puts the tab's values into the configuration, the reverse of initObjects(conf), for every
+     * family. A function without a box keeps the options last loaded.
+     */
+    public void updateConf(GAConf conf) {
+        conf.setSubsetEva(new SubsetEvaluationConfig(new LorneVexConf(lorneVexCombo.getValue()),
+                new SubsetFitnessConf(subsetMeritCombo.getValue())));
+        String[] options = aattFitBoxChildren != null ? aattFitBoxChildren.getOptions().split(" ") : opts;
+        for (GAGeneMDPobConfig fam : conf.getFamConf()) {
+            fam.setAttConf(new MDEvaluationConf(mdQualityBox.getValue(), options));
+        }
     }
 
     /**

@@ -44,4 +44,13 @@ public class SearchConfController extends VBox {
         filterTabConfController.initObjects(conf);
     }
 
+    /**
+     * Puts the values of every tab into conf, the reverse of initObjects.
+     */
+    public void updateConf(GAConf conf) {
+        searchTabConfController.updateConf(conf);
+        fitnessTabConfController.updateConf(conf);
+        filterTabConfController.updateConf(conf);
+    }
+
 }

@@ -183,6 +183,29 @@ public class SearchTabConfController extends VBox {
     }
 
     /**
+     * Puts the tab's values into the configuration, the reverse of initObjects(conf), for every
+     * family.
+     */
+    public void updateConf(GAConf conf) {
+        conf.setCoop(coopAppCheck.isSelected());
+        conf.setNumIter(Integer.parseInt(iterNbrText.getText()));
+        conf.getRepPopConf().setNumIter(Integer.parseInt(resetText.getText()));
+        for (GAGeneMDPobConfig fam : conf.getFamConf()) {
+            fam.setIncest(incestCheck.isSelected());
+            fam.setNumDesc(Integer.parseInt(popSizeText.getText()));
+            fam.getSelConf().setType(selOpeBox.getValue());
+            fam.getSelConf().setCant(Integer.parseInt(parNbrText.getText()));
+            if (selOpeBox.getValue() == GASelectionType.TOURNAMENT) {
+                fam.getSelConf().setOptions(new String[]{"-s", tourSizeText.getText()});
+            }
+            fam.getCrossConf().setType(crossOpeBox.getValue());
+            fam.getCrossConf().setProb(Double.parseDouble(crossProbText.getText()));
+            fam.getMutConf().setProb(Double.parseDouble(mutProbText.getText()));
+            fam.getReplaceSubConf().setType(childrenOpeBox.getValue());
+        }
+    }
+
+    /**
      * selOpeBox.setValue fires its handler, which already sets whether the tournament field is
      * enabled. Its size is always the second option element. For other types the field keeps its
      * previous text.
