@@ -20,12 +20,17 @@ public abstract class AMDEvaluationFunction {
     protected BrinevanInstances data;
 
     /**
-     * Prepares the function for the attributes of data.
+     * Prepares the function for the attributes of data; this keeps data after checking that its
+     * class is set.
      *
      * @param data MDs with the class (target) set.
      * @throws MDEvaluationException when the class is not set or the function cannot be built.
      */
-    public abstract void buildEvaluator(BrinevanInstances data) throws MDEvaluationException;
+    public void buildEvaluator(BrinevanInstances data) throws MDEvaluationException {
+        if (data == null || data.classIndex() < 0)
+            throw new MDEvaluationException("The class attribute of the data must be set");
+        this.data = data;
+    }
 
     /**
      * @param attIndex attribute index in the data of the last build.
@@ -33,15 +38,6 @@ public abstract class AMDEvaluationFunction {
      * @throws MDEvaluationException when the function was not built or the index is out of range.
      */
     public abstract double evaluate(int attIndex) throws MDEvaluationException;
-
-    /**
-     * Keeps data after checking that its class is set.
-     */
-    protected void setData(BrinevanInstances data) throws MDEvaluationException {
-        if (data == null || data.classIndex() < 0)
-            throw new MDEvaluationException("The class attribute of the data must be set");
-        this.data = data;
-    }
 
     /**
      * Checks that the function was built and attIndex names an attribute of its data.

@@ -72,7 +72,7 @@ public class ChoquetMDEvaluation extends AMDEvaluationFunction {
 
     @Override
     public void buildEvaluator(BrinevanInstances data) throws MDEvaluationException {
-        setData(data);
+        super.buildEvaluator(data);
         AMDEvaluationFunction[] criteria = {new ReliefFMDEvaluation(), new RelativeEntropyMDEvaluation(),
             new ShannonEntropyMDEvaluation(), new CorrelationMDEvaluation()};
         int n = data.numAttributes();

@@ -1,7 +1,5 @@
 package lornevex.evaluation.attributeevaluation;
 
-import data.BrinevanInstances;
-
 import exceptions.MDEvaluationException;
 
 /**
@@ -10,11 +8,6 @@ import exceptions.MDEvaluationException;
  * with the label's 0/1 indicator (for two labels, |r| with the class index).
  */
 public class CorrelationMDEvaluation extends AMDEvaluationFunction {
-
-    @Override
-    public void buildEvaluator(BrinevanInstances data) throws MDEvaluationException {
-        setData(data);
-    }
 
     @Override
     public double evaluate(int attIndex) throws MDEvaluationException {

@@ -1,7 +1,5 @@
 package lornevex.evaluation.attributeevaluation;
 
-import data.BrinevanInstances;
-
 import exceptions.MDEvaluationException;
 
 /**
@@ -11,11 +9,6 @@ import exceptions.MDEvaluationException;
  * missing class are left out.
  */
 public class RelativeEntropyMDEvaluation extends AMDEvaluationFunction {
-
-    @Override
-    public void buildEvaluator(BrinevanInstances data) throws MDEvaluationException {
-        setData(data);
-    }
 
     @Override
     public double evaluate(int attIndex) throws MDEvaluationException {

@@ -18,7 +18,7 @@ public class ReliefFMDEvaluation extends AMDEvaluationFunction {
 
     @Override
     public void buildEvaluator(BrinevanInstances data) throws MDEvaluationException {
-        setData(data);
+        super.buildEvaluator(data);
         Instances copy = new Instances(data);
         for (Instance row : copy) {
             for (int j = 0; j < row.numAttributes(); j++) {

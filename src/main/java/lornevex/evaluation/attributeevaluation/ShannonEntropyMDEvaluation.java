@@ -1,7 +1,5 @@
 package lornevex.evaluation.attributeevaluation;
 
-import data.BrinevanInstances;
-
 import exceptions.MDEvaluationException;
 
 import weka.core.Instance;
@@ -13,17 +11,22 @@ import weka.core.Instance;
 public class ShannonEntropyMDEvaluation extends AMDEvaluationFunction {
 
     @Override
-    public void buildEvaluator(BrinevanInstances data) throws MDEvaluationException {
-        setData(data);
-    }
-
-    @Override
     public double evaluate(int attIndex) throws MDEvaluationException {
         checkIndex(attIndex);
         if (attIndex == data.classIndex())
             return 0;
-        double[] values = data.stream().mapToDouble((Instance row) -> row.value(attIndex))
-                .filter(Double::isFinite).toArray();
+        return normalisedEntropy(data.stream().mapToDouble((Instance row) -> row.value(attIndex))
+                .filter(Double::isFinite).toArray());
+    }
+
+    /**
+     * Normalised Shannon entropy of finite values in equal-width bins (Sturges' rule): 0 for a
+     * constant MD or fewer than two values, 1 when the bins are evenly filled.
+     *
+     * @param values finite values of an MD.
+     * @return the entropy divided by its largest value.
+     */
+    public static double normalisedEntropy(double[] values) {
         int bins = numBins(values.length);
         if (bins < 2)
             return 0;
