@@ -168,14 +168,26 @@ public class GAGeneMDPob {
      */
     public void evaluateMd(BrinevanInstances coop) throws GAGenPopulationException {
         try {
-            AMDEvaluationFunction function = MDEvaluationFactory.getFunction(conf.getAttConf());
             // Merging keeps the population's attributes first, at the same positions.
-            function.buildEvaluator(BrinevanInstances.merge(bestSubset, coop));
-            for (int pos : mdPositions(bestSubset)) {
-                bestSubset.setEva4DescPos(pos, function.evaluate(pos));
-            }
+            scoreMds(BrinevanInstances.merge(bestSubset, coop), bestSubset);
         } catch (MDEvaluationException | IllegalArgumentException e) {
             throw new GAGenPopulationException("Error evaluating molecular descriptors", e);
+        }
+    }
+
+    /**
+     * Builds the family's MD quality function on data and stores the quality of each MD of into,
+     * whose MDs stand at the same positions in data.
+     *
+     * @param data Dataset the function is built on
+     * @param into Dataset whose MDs get their quality
+     * @throws MDEvaluationException Error building or evaluating
+     */
+    private void scoreMds(BrinevanInstances data, BrinevanInstances into) throws MDEvaluationException {
+        AMDEvaluationFunction function = MDEvaluationFactory.getFunction(conf.getAttConf());
+        function.buildEvaluator(data);
+        for (int pos : mdPositions(into)) {
+            into.setEva4DescPos(pos, function.evaluate(pos));
         }
     }
 
@@ -260,11 +272,7 @@ public class GAGeneMDPob {
         }
         try {
             BrinevanInstances pool = BrinevanInstances.merge(bestSubset, children);
-            AMDEvaluationFunction function = MDEvaluationFactory.getFunction(conf.getAttConf());
-            function.buildEvaluator(pool);
-            for (int pos : mdPositions(pool)) {
-                pool.setEva4DescPos(pos, function.evaluate(pos));
-            }
+            scoreMds(pool, pool);
             Set<Integer> keep = new LinkedHashSet<>(Collections.singletonList(pool.classIndex()));
             if (conf.getReplaceSubConf().getType() == GAMDReplaceType.WORST) {
                 // Incumbents come first, so they win the ties.
