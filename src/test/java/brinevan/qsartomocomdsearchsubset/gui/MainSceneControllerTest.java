@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -32,6 +33,8 @@ import org.testfx.framework.junit5.Start;
 import org.testfx.util.WaitForAsyncUtils;
 
 import lornevex.configuration.evaluation.fuzzylogic.FuzzyMeasureType;
+import lornevex.configuration.evaluation.mdevaluation.MDEvaluationConf;
+import lornevex.configuration.evaluation.mdevaluation.MDEvaluationType;
 import lornevex.configuration.filters.FilterType;
 import lornevex.configuration.filters.ImputationMissingValuesType;
 import lornevex.configuration.filters.ImputationReplaceValue;
@@ -174,6 +177,28 @@ class MainSceneControllerTest {
                 assertEquals(GASelectionType.RANDOM, fam.getSelConf().getType());
             });
         }
+    }
+
+    private File write(String name, GAConf conf) throws Exception {
+        File file = tmp.resolve(name).toFile();
+        try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(file.toPath()))) {
+            out.writeObject(conf);
+        }
+        return file;
+    }
+
+    @Test
+    void aChoquetProjectLoadedAfterAReliefFOneKeepsChoquet() throws Exception {
+        GAConf relief = new GAConf();
+        relief.getFamConf().forEach(fam -> fam.setAttConf(new MDEvaluationConf(MDEvaluationType.RELIEFF, new String[0])));
+        File reliefFile = write("r.qtproj", relief), choquetFile = write("c.qtproj", new GAConf());
+        Platform.runLater(() -> {
+            main.loadConf(reliefFile);
+            main.loadConf(choquetFile);
+        });
+        WaitForAsyncUtils.waitForFxEvents();
+        assertFalse(alertShown(), "an error alert");
+        assertEquals(MDEvaluationType.CHOQUET, value("mdQualityBox"));
     }
 
     @Test
