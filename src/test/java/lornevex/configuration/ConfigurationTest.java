@@ -59,6 +59,12 @@ class ConfigurationTest {
                 assertEquals(heading, reader.toString());
             }
         }
+        // a head built from its holders alone gets its heading, algebraic form included, from the string
+        LinearMasHead h = new LinearMasHead();
+        AMasHead bare = new LinearMasHead(h.getmBaseParam(), h.getChiralParam(), h.getmFormParam(), h.getDiagsParam(),
+                h.getCutoffParam(), false, h.getGroups(), h.getProp(), h.getAgg(), h.getIsH());
+        bare.setFromString(h.toString());
+        assertEquals(h, bare);
     }
 
     @Test

@@ -322,7 +322,7 @@ public abstract class AMasHead extends ABrinevanHead {
             case ALGFORMCONST:
                 // Only the fixed algebraic form is offered, so a search over this list never
                 // changes it.
-                values = new String[]{algform};
+                values = new String[]{this.getAlgForm()};
                 break;
             case ABCONST:
                 values = mBaseParam.getValues();
@@ -481,7 +481,8 @@ public abstract class AMasHead extends ABrinevanHead {
                 agreOpe = sCad[0];
                 ini = 1;
             }
-            // skip the algebraic form
+            // the algebraic form token is skipped: it is this subclass's fixed one
+            algform = this.getAlgForm();
             ini+=1;
             // These two reads have no marker to check. They rely purely on position.
             ab = sCad[ini++];
