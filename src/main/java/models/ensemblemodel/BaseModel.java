@@ -238,7 +238,10 @@ public class BaseModel extends Evaluation implements Serializable {
         // cleared.
         if (classifier instanceof weka.classifiers.misc.InputMappedClassifier) {
             instance = (Instance) instance.copy();
-            instance = ((weka.classifiers.misc.InputMappedClassifier) classifier).constructMappedInstance(instance);
+            Instance mapped = ((weka.classifiers.misc.InputMappedClassifier) classifier).constructMappedInstance(instance);
+            // The mapped row is a plain DenseInstance, so it takes the real index of the row it maps.
+            instance = new IndexedDenseInstance(((IndexedDenseInstance) instance).getRealIndex(), mapped.weight(), mapped.toDoubleArray());
+            instance.setDataset(mapped.dataset());
             int mappedClass = ((weka.classifiers.misc.InputMappedClassifier) classifier).getMappedClassIndex();
             classMissing.setMissing(mappedClass);
         } else {

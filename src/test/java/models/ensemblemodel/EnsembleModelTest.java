@@ -11,6 +11,7 @@ import weka.classifiers.AbstractClassifier;
 import weka.classifiers.bayes.NaiveBayes;
 import weka.classifiers.evaluation.NominalPrediction;
 import weka.classifiers.evaluation.Prediction;
+import weka.classifiers.misc.InputMappedClassifier;
 import weka.classifiers.trees.J48;
 import weka.core.Attribute;
 import weka.core.Instances;
@@ -56,6 +57,14 @@ class EnsembleModelTest {
             assertInstanceOf(NominalPrediction.class, preds.get(i), "row " + i);
             assertEquals(i % 2, preds.get(i).actual(), "row " + i);
         }
+
+        // an input-mapped classifier evaluates a mapped copy of each row, stored at the row's index
+        InputMappedClassifier mapped = new InputMappedClassifier();
+        mapped.setClassifier(new J48());
+        BaseModel mappedModel = model("mapped", mapped);
+        mappedModel.crossValidateModel();
+        for (int i = 0; i < 20; i++)
+            assertEquals(i % 2, mappedModel.getCVPredictions().get(i).actual(), "row " + i);
     }
 
     @Test
