@@ -63,10 +63,9 @@ public class InputOutputController extends VBox {
     @FXML
     private void findSDFFileOnActionMouse(MouseEvent event) {
         FileChooser fileChooser = new FileChooser();
-        // Both extension cases are listed so .sdf and .SDF files are both shown.
+        // Both extension cases are in one filter so .sdf and .SDF files are both shown.
         fileChooser.getExtensionFilters().addAll(
-                new FileChooser.ExtensionFilter("SDF Files", "*.sdf"),
-                new FileChooser.ExtensionFilter("SDF Files", "*.SDF")
+                new FileChooser.ExtensionFilter("SDF Files", "*.sdf", "*.SDF")
         );
         // Reopens the chooser in the folder of the previously chosen file when that folder still
         // exists.
@@ -109,8 +108,7 @@ public class InputOutputController extends VBox {
     private void saveCSVFileOnAction(MouseEvent event) {
         FileChooser fileChooser = new FileChooser();
         fileChooser.getExtensionFilters().addAll(
-                new FileChooser.ExtensionFilter("CSV Files", "*.csv"),
-                new FileChooser.ExtensionFilter("CSV Files", "*.CSV")
+                new FileChooser.ExtensionFilter("CSV Files", "*.csv", "*.CSV")
         );
         if (csvFileTextFiled.getText() != null && !csvFileTextFiled.getText().isEmpty()) {
             File file = new File(csvFileTextFiled.getText());
