@@ -42,15 +42,12 @@ public class SDFLoader {
      */
     public static IAtomContainerSet readSDFFile(String path) throws BrinevanIOException {
         IAtomContainerSet molecules = DefaultChemObjectBuilder.getInstance().newInstance(IAtomContainerSet.class);
-        try {
-            FileReader in = new FileReader(path);
-            IteratingSDFReader reader = new IteratingSDFReader(in, DefaultChemObjectBuilder.getInstance());
+        try (FileReader in = new FileReader(path);
+             IteratingSDFReader reader = new IteratingSDFReader(in, DefaultChemObjectBuilder.getInstance())) {
             while (reader.hasNext()) {
                 IAtomContainer molecule = reader.next();
                 molecules.addAtomContainer(molecule);
             }
-            reader.close();
-            in.close();
             return molecules;
         } catch (IOException e) {
             // Any IOException while reading is reported with the file-not-found message; the
@@ -110,11 +107,9 @@ public class SDFLoader {
     }
 
     public static Set<String> getProperties(String path) throws BrinevanIOException {
-        try {
-            FileReader in = new FileReader(path);
-            IteratingSDFReader reader = new IteratingSDFReader(in, DefaultChemObjectBuilder.getInstance());
+        try (FileReader in = new FileReader(path);
+             IteratingSDFReader reader = new IteratingSDFReader(in, DefaultChemObjectBuilder.getInstance())) {
             IAtomContainer molecule = reader.next();
-            in.close();
             // Keys come only from the first molecule in the file.
             return molecule.getProperties().keySet().stream().map(String::valueOf).collect(Collectors.toCollection(LinkedHashSet::new));
         } catch (FileNotFoundException e) {
