@@ -69,7 +69,7 @@ public class SDFLoader {
         int cant = molecules.getAtomContainerCount();
         String[] activitiesArray = new String[cant];
         for (int i = 0; i < cant; i++) {
-            String valueTmp = (String) molecules.getAtomContainer(i).getProperty(name);
+            String valueTmp = molecules.getAtomContainer(i).getProperty(name);
             // One molecule without the property aborts the whole load.
             if (valueTmp == null) throw new SDFLoaderException(String.format("Error reading %s property for sdf file %s", name, sdfPath));
             activitiesArray[i] = valueTmp;
