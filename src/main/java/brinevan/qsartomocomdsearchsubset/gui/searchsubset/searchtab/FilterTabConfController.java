@@ -140,7 +140,7 @@ public class FilterTabConfController extends VBox {
     }
 
     /**
-     * This reads the filters of the first family, which must be a GAGeneMDPobConfig. It starts
+     * This reads the filters of the first family. It starts
      * from all filters off, so a filter missing from the list stays unchecked. A threshold is
      * always the second option element.
      */
@@ -150,7 +150,7 @@ public class FilterTabConfController extends VBox {
 
         try {
             List<FilterConfig> filters
-                    = ((GAGeneMDPobConfig) conf.getFamConf().get(0)).getFiltersConfig();
+                    = conf.getFamConf().get(0).getFiltersConfig();
 
             for (FilterConfig filter : filters) {
                 if (filter.getType() == FilterType.SE) {

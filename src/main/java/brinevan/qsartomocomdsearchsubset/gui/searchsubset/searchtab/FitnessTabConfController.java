@@ -104,11 +104,11 @@ public class FitnessTabConfController extends VBox {
     public void initObjects(GAConf conf) {
         subsetMeritCombo.setValue(conf.getSubsetEva().getSubSetFitnessConf().getType());
         lorneVexCombo.setValue(conf.getSubsetEva().getLorneVexConf().getLorneVexType());
-        opts = new String[((GAGeneMDPobConfig) conf.getFamConf().get(0)).getAttConf().getOption().length];
-        opts = Arrays.copyOf(((GAGeneMDPobConfig) conf.getFamConf().get(0)).getAttConf().getOption(), opts.length);
+        opts = new String[conf.getFamConf().get(0).getAttConf().getOption().length];
+        opts = Arrays.copyOf(conf.getFamConf().get(0).getAttConf().getOption(), opts.length);
         // The loaded options are in place first, so if this changes the value, the handler builds
         // the box with them. The box is built below in any case.
-        mdQualityBox.setValue(((GAGeneMDPobConfig) conf.getFamConf().get(0)).getAttConf().getType());
+        mdQualityBox.setValue(conf.getFamConf().get(0).getAttConf().getType());
         setMDQQualityFunctionConf();
     }
 

@@ -161,23 +161,23 @@ public class SearchTabConfController extends VBox {
     }
 
     /**
-     * Fills the tab from the configuration. All operator settings come from the first family,
-     * which must be a GAGeneMDPobConfig. setText passes through the formatters above, so a
+     * Fills the tab from the configuration. All operator settings come from the first family.
+     * setText passes through the formatters above, so a
      * negative count or a probability outside 0..1 leaves the previous text.
      */
     public void initObjects(GAConf conf) {
 
         coopAppCheck.setSelected(conf.isCoop());
-        incestCheck.setSelected(((GAGeneMDPobConfig) conf.getFamConf().get(0)).isIncest());
+        incestCheck.setSelected(conf.getFamConf().get(0).isIncest());
         // The population-size field shows the family's getNumDesc value.
-        popSizeText.setText(Integer.toString(((GAGeneMDPobConfig) conf.getFamConf().get(0)).getNumDesc()));
+        popSizeText.setText(Integer.toString(conf.getFamConf().get(0).getNumDesc()));
         iterNbrText.setText(Integer.toString(conf.getNumIter()));
-        setSelectionOperator(((GAGeneMDPobConfig) conf.getFamConf().get(0)).getSelConf());
-        crossOpeBox.setValue(((GAGeneMDPobConfig) conf.getFamConf().get(0)).getCrossConf().getType());
-        crossProbText.setText(Double.toString(((GAGeneMDPobConfig) conf.getFamConf().get(0)).getCrossConf().getProb()));
-        mutOpeBox.setValue(((GAGeneMDPobConfig) conf.getFamConf().get(0)).getMutConf().getGaMutationType());
-        mutProbText.setText(Double.toString(((GAGeneMDPobConfig) conf.getFamConf().get(0)).getMutConf().getProb()));
-        childrenOpeBox.setValue(((GAGeneMDPobConfig) conf.getFamConf().get(0)).getReplaceSubConf().getType());
+        setSelectionOperator(conf.getFamConf().get(0).getSelConf());
+        crossOpeBox.setValue(conf.getFamConf().get(0).getCrossConf().getType());
+        crossProbText.setText(Double.toString(conf.getFamConf().get(0).getCrossConf().getProb()));
+        mutOpeBox.setValue(conf.getFamConf().get(0).getMutConf().getGaMutationType());
+        mutProbText.setText(Double.toString(conf.getFamConf().get(0).getMutConf().getProb()));
+        childrenOpeBox.setValue(conf.getFamConf().get(0).getReplaceSubConf().getType());
         // The reset field shows the iteration count of the population-replacement configuration.
         resetText.setText(Integer.toString(conf.getRepPopConf().getNumIter()));
     }
