@@ -45,8 +45,7 @@ public class SDFLoader {
         try (FileReader in = new FileReader(path);
              IteratingSDFReader reader = new IteratingSDFReader(in, DefaultChemObjectBuilder.getInstance())) {
             while (reader.hasNext()) {
-                IAtomContainer molecule = reader.next();
-                molecules.addAtomContainer(molecule);
+                molecules.addAtomContainer(reader.next());
             }
             return molecules;
         } catch (IOException e) {
