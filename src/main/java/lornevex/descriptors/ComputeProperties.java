@@ -62,8 +62,7 @@ public class ComputeProperties {
             c[i] = 0f;
         }
         // Unknown codes reach the calculator as a null property.
-        values = PropertiesCalculator.getPropertyVector(propertyAccordingToCharacter(prop), container, c).asDoubleArray();
-        return values;
+        return PropertiesCalculator.getPropertyVector(propertyAccordingToCharacter(prop), container, c).asDoubleArray();
     }
 
     /**
@@ -75,7 +74,7 @@ public class ComputeProperties {
      */
     private static double[] computeIntrinsicStateDescriptor(IAtomContainer container) {
         IntrinsicStateDescriptor isd = new IntrinsicStateDescriptor();
-        int maxC = 0;
+        int numC = 0;
         double cIstate = 0;
         int nAtom = container.getAtomCount();
         double[] values = new double[nAtom];
@@ -92,14 +91,14 @@ public class ComputeProperties {
                 // Only carbon values feed the mean, and the first result entry is the one used
                 // throughout.
                 if (atomicNumber == 6) {
-                    maxC++;
+                    numC++;
                     cIstate += results.get(0);
                 }
             }
         }
         // With no carbon atoms this is 0.0/0, so every value becomes NaN. Example: carbons of 2.0
         // and 3.0 give a mean of 2.5, and a hydrogen then ends at 0.4.
-        double meanCIstate = cIstate / maxC;
+        double meanCIstate = cIstate / numC;
         for (int i = 0; i < nAtom; i++) {
             values[i] /= meanCIstate;
         }
