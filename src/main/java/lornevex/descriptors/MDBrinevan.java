@@ -54,11 +54,9 @@ public class MDBrinevan implements IMDComputer {
         try {
             new ComputeDescriptorsFromHeadings(inputFile, calc, numProc, new LinkedList<>(descsSet)).compute();
         } catch (IOException ex) {
-            String msgError = String.format("Problem loading sdf file %s", sdfPath);
-            throw new MDComputerException(msgError, ex);
+            throw new MDComputerException(String.format("Problem loading sdf file %s", sdfPath), ex);
         } catch (BrinevanException ex) {
-            String msgError = String.format("Error computing brinevan descriptors over %s file", sdfPath);
-            throw new MDComputerException(msgError, ex);
+            throw new MDComputerException(String.format("Error computing brinevan descriptors over %s file", sdfPath), ex);
         } catch (ParsingException ex) {
             throw new MDComputerException("Error parsing head brinevan descriptors", ex);
         } catch (Exception ex) {
