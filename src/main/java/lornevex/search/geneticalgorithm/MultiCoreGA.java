@@ -26,14 +26,14 @@ public class MultiCoreGA extends AGeneticAlgorithm {
 	 * Constructor for multicore execution.
 	 * 
 	 * @param conf configuration for genetic algorithm.
-	 * @param outFileFile output to store results.
+	 * @param outFile output to store results.
 	 * @param target name of target feature.
 	 * @param sdfFile molecules to process.
 	 * @param numProc number of processes to use.
 	 * @throws GAExecutionException on execution.
 	 */
-	public MultiCoreGA(GAConf conf, String outFileFile, String target, String sdfFile, int numProc) throws GAExecutionException {
-		super(conf, outFileFile, target, sdfFile, numProc);
+	public MultiCoreGA(GAConf conf, String outFile, String target, String sdfFile, int numProc) throws GAExecutionException {
+		super(conf, outFile, target, sdfFile, numProc);
 	}
 	
 	@Override
@@ -145,11 +145,11 @@ public class MultiCoreGA extends AGeneticAlgorithm {
 		final Map<Integer, BrinevanInstances> children4PopulationFiltered = Collections.synchronizedMap(new LinkedHashMap<>());
 		children4Population.entrySet().parallelStream().forEach(entry -> {
 			try {
-				BrinevanInstances data1 = entry.getValue();
+				BrinevanInstances children = entry.getValue();
 				// The stored value is the same object later passed to applyFilter, not a copy made
 				// here.
-				children4PopulationFiltered.put(entry.getKey(), data1);
-				populations.get(entry.getKey()).applyFilter(data1);
+				children4PopulationFiltered.put(entry.getKey(), children);
+				populations.get(entry.getKey()).applyFilter(children);
 			} catch (FilterException e) {
 				excRet.set(new GAGenPopulationException(e.getCause())); 
 			}
