@@ -254,14 +254,14 @@ public abstract class AGeneticAlgorithm extends ASearchSubset {
      */
     private boolean updateBestSubset(BrinevanInstances subIter) throws GAExecutionException {
         double lastBest = 0;
-        boolean flag;
+        boolean improved;
 
         // Written as the complete file when no better merged subset is kept, including on the
         // first call.
         BrinevanInstances tempNew = new BrinevanInstances(subIter);
         //Check if is new Subset
         if (this.bestSubset == null) {
-            flag = true;
+            improved = true;
             try {
                 EvaluateSubset eva = new EvaluateSubset(this.conf.getSubsetEva());
                 // The first call always counts as an improvement, since there is nothing to
@@ -279,8 +279,8 @@ public abstract class AGeneticAlgorithm extends ASearchSubset {
                 // descriptors compete with the new ones.
                 BrinevanInstances merge = BrinevanInstances.merge(subIter, oldBestSubset);
                 //Compute quality of subset
-                flag = compareSubsets(merge);
-                if (flag) {
+                improved = compareSubsets(merge);
+                if (improved) {
                     // On improvement, the complete file holds the whole merged pool the new best
                     // was chosen from.
                     tempNew = new BrinevanInstances(merge);
@@ -293,16 +293,16 @@ public abstract class AGeneticAlgorithm extends ASearchSubset {
 
         }
 
-        if (flag) {
+        if (improved) {
             try {
                 //Save best results
-                String nameDir = String.format("%s_best%d.csv", pathOut, curIter + 1);
+                String bestFile = String.format("%s_best%d.csv", pathOut, curIter + 1);
                 // Files are named from pathOut and the one-based iteration, e.g. prefix run on
                 // iteration 3 gives run_best3.csv and run_complete3.csv.
-                CSVManage.saveDescriptorMResult(this.bestSubset, nameDir);
-                String nameDirComplete = String.format("%s_complete%d.csv", pathOut, curIter + 1);
+                CSVManage.saveDescriptorMResult(this.bestSubset, bestFile);
+                String completeFile = String.format("%s_complete%d.csv", pathOut, curIter + 1);
                 LOGGER.info("New best subset found with {} molecular descriptors and fitness={}", this.bestSubset.numAttributes(), this.bestSubset.getEvaSub());
-                CSVManage.saveDescriptorMResult(tempNew, nameDirComplete);
+                CSVManage.saveDescriptorMResult(tempNew, completeFile);
 
                 // A gain of 0.001 or less counts as little change, e.g. 0.8205 after 0.8200. On
                 // the first call lastBest is 0, so any fitness above 0.001 counts as a real gain.
