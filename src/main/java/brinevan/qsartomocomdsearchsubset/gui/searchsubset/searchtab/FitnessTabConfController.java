@@ -92,8 +92,7 @@ public class FitnessTabConfController extends VBox {
         // first appears when the selection changes or when initObjects(conf) runs.
         mdQualityBox.setValue(MDEvaluationType.CHOQUET);
 
-        opts = new String[DEFAULT_OPTS.length];
-        opts = Arrays.copyOf(DEFAULT_OPTS, opts.length);
+        opts = Arrays.copyOf(DEFAULT_OPTS, DEFAULT_OPTS.length);
 
         mdQualityBox.setOnAction(event
                 -> {
@@ -104,8 +103,7 @@ public class FitnessTabConfController extends VBox {
     public void initObjects(GAConf conf) {
         subsetMeritCombo.setValue(conf.getSubsetEva().getSubSetFitnessConf().getType());
         lorneVexCombo.setValue(conf.getSubsetEva().getLorneVexConf().getLorneVexType());
-        opts = new String[conf.getFamConf().get(0).getAttConf().getOption().length];
-        opts = Arrays.copyOf(conf.getFamConf().get(0).getAttConf().getOption(), opts.length);
+        opts = Arrays.copyOf(conf.getFamConf().get(0).getAttConf().getOption(), conf.getFamConf().get(0).getAttConf().getOption().length);
         // The loaded options are in place first, so if this changes the value, the handler builds
         // the box with them. The box is built below in any case.
         mdQualityBox.setValue(conf.getFamConf().get(0).getAttConf().getType());
