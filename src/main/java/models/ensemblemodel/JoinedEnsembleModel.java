@@ -71,7 +71,7 @@ public class JoinedEnsembleModel {
     public void evaluateOnExternals(List<Instances> trainList) throws EnsembleModelException{
         for(int i=0;i<trainList.size(); i++){
             try {
-                // The i-th external set goes only to the i-th base model. A list longer than
+                // The i-th training set goes only to the i-th base model. A list longer than
                 // baseModels throws an IndexOutOfBoundsException.
                 this.baseModels.get(i).evaluateModelOnExtSets(trainList.get(i));
             } catch (ModelSearchException ex) {
