@@ -90,10 +90,10 @@ public class InputOutputController extends VBox {
                 // SDF property names become the target choices and the first is selected. A file
                 // with no properties fails at get(0), and the catch clears the fields.
                 Set<String> targets = SDFLoader.getProperties(file.getAbsolutePath());
-                ObservableList<String> repSubData = FXCollections.observableArrayList();
-                repSubData.addAll(targets);
+                ObservableList<String> listTargetData = FXCollections.observableArrayList();
+                listTargetData.addAll(targets);
                 targetComboBox.getItems().clear();
-                targetComboBox.setItems(repSubData);
+                targetComboBox.setItems(listTargetData);
                 targetComboBox.setValue(targetComboBox.getItems().get(0));
             }catch (Exception ex){
                 new ShowAlerts().showError(ex.getMessage());
