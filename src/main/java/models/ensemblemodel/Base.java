@@ -185,7 +185,10 @@ public class Base extends Evaluation {
         classMissing.setDataset(instance.dataset());
         if (classifier instanceof InputMappedClassifier) {
             instance = (Instance) instance.copy();
-            instance = ((InputMappedClassifier) classifier).constructMappedInstance(instance);
+            Instance mapped = ((InputMappedClassifier) classifier).constructMappedInstance(instance);
+            // The mapped row is a plain DenseInstance, so it takes the real index of the row it maps.
+            instance = new IndexedDenseInstance(((IndexedDenseInstance) instance).getRealIndex(), mapped.weight(), mapped.toDoubleArray());
+            instance.setDataset(mapped.dataset());
             int mappedClass = ((InputMappedClassifier) classifier).getMappedClassIndex();
             classMissing.setMissing(mappedClass);
         } else {

@@ -102,6 +102,15 @@ class EnsembleModelTest {
         assertEquals(3, ext.get(0).length);
         assertEquals(6, ext.get(0)[2].length);
         assertDeltas(j.getExternalsDeltaDistributionAsInstances().get(0), 6, 0);
+
+        // an input-mapped base evaluates a mapped copy of each row, stored at the row's index
+        InputMappedClassifier mapped = new InputMappedClassifier();
+        mapped.setClassifier(new J48());
+        JoinedEnsembleModel jm = new JoinedEnsembleModel(5, TRAIN, List.of(
+                new Base("mapped", TRAIN, mapped, List.of()), new Base("nb", TRAIN, new NaiveBayes(), List.of())));
+        jm.crossValidateModel();
+        // same rows, same folds: the mapped J48 predicts as the plain one did
+        assertArrayEquals(cv, jm.getCVPredictions());
     }
 
     @Test
